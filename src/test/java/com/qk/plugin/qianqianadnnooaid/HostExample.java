@@ -57,8 +57,10 @@ public class HostExample {
         order.setGoodsName("60 gems");
         order.setAmount(6.0);
         pm.callPlugin(PluginNode.BEFOER_CHANNEL_PAY, activity, null, order, role, "sdk-1");
-        // The server stand-in answers unpaid, so the order is polled 7 times (66 s) before its row goes.
-        while (!ShadowLog.getLogsForTag(Manager.TAG).toString().contains("deleteData")) {
+        // The server stand-in answers unpaid, so the order is polled 7 times (66 s) before its row goes;
+        // this waits for that at most two minutes.
+        for (int second = 0; second < 120
+                && !ShadowLog.getLogsForTag(Manager.TAG).toString().contains("deleteData"); second++) {
             Thread.sleep(1000);
         }
 
