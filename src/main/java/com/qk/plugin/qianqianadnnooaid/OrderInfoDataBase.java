@@ -98,7 +98,7 @@ public class OrderInfoDataBase extends SQLiteOpenHelper {
         }
     }
 
-    public void addInfo(DataBean info) {
+    public synchronized void addInfo(DataBean info) {
         try {
             openWriteLink();
             ContentValues contentValues = new ContentValues();
@@ -122,7 +122,7 @@ public class OrderInfoDataBase extends SQLiteOpenHelper {
     /**
      * Returns every row, whichever uid it was saved under. An empty table gives an empty list.
      */
-    public List<DataBean> query() {
+    public synchronized List<DataBean> query() {
         openReadLink();
         List<DataBean> data = new ArrayList<>();
         String sql = "select * from " + TABLE_NAME;
@@ -150,7 +150,7 @@ public class OrderInfoDataBase extends SQLiteOpenHelper {
         return data;
     }
 
-    public List<DataBean> queryWithSdkOrderId(String sdkorderID) {
+    public synchronized List<DataBean> queryWithSdkOrderId(String sdkorderID) {
         openReadLink();
         List<DataBean> data = new ArrayList<>();
         // The id is bound as a parameter. A null id becomes the text "null" through
@@ -181,7 +181,7 @@ public class OrderInfoDataBase extends SQLiteOpenHelper {
         return data;
     }
 
-    public void deleteData(String sdkorderID) {
+    public synchronized void deleteData(String sdkorderID) {
         try {
             openWriteLink();
             String sql = "delete from " + TABLE_NAME + " where " + sdkOrderID + " = ?";
