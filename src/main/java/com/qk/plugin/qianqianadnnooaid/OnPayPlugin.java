@@ -28,8 +28,8 @@ public class OnPayPlugin implements IPlugin {
     /**
      * Read once at class load. A value of "1" switches the poll waits to the short test timings.
      */
-    private static final String chackQuick = AppConfig.getInstance().getConfigValue("quicksdk_test_payRecall");
-    Handler handelHandler;
+    private static final String testPayRecall = AppConfig.getInstance().getConfigValue("quicksdk_test_payRecall");
+    Handler handler;
 
     @Override
     public void callPlugin(Object... params) {
@@ -48,9 +48,9 @@ public class OnPayPlugin implements IPlugin {
             OrderInfoDataBase.DataBean temp = new OrderInfoDataBase.DataBean(orderInfo, sdkOrderID, AfterLoginPlugin.uid, AfterLoginPlugin.userName);
             dataBase.addInfo(temp);
 
-            callPaySuccessForFiveTimes(mActivity, sdkOrderID, orderInfo, roleInfo);
-        } catch (Exception ignor) {
-            ignor.printStackTrace();
+            pollPayStatus(mActivity, sdkOrderID, orderInfo, roleInfo);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -58,7 +58,7 @@ public class OnPayPlugin implements IPlugin {
      * The lock only covers starting the thread, so polls for different orders run in parallel.
      * After the loop the row is deleted whether or not payment was confirmed.
      */
-    public static synchronized void callPaySuccessForFiveTimes(
+    public static synchronized void pollPayStatus(
             final Activity activity,
             final String sdkOrderID,
             final OrderInfo orderInfo,
@@ -92,10 +92,10 @@ public class OnPayPlugin implements IPlugin {
                         Log.i("com.qk.plugin.qianqian_noOaid", "完成:" + result.getResult());
                         if (result.getResult()) {
                             JSONObject json = result.getData();
-                            String pay_statu = json.getString("pay_status");
+                            String payStatus = json.getString("pay_status");
                             Log.i("com.qk.plugin.qianqian_noOaid", "result = " + json.toString());
                             // Any other status keeps polling.
-                            if (pay_statu.equalsIgnoreCase("1")) { //支付成功
+                            if (payStatus.equalsIgnoreCase("1")) { //支付成功
                                 RoleInfo roleInfo = new RoleInfo();
                                 roleInfo.setGameRoleID(gameRoleInfo.getGameRoleID());
                                 roleInfo.setGameRoleName(gameRoleInfo.getGameRoleName());
@@ -131,7 +131,7 @@ public class OnPayPlugin implements IPlugin {
                         ExUtils.printThrowableInfo(ex);
                     }
                     try {
-                        if (chackQuick.equals("1")) {
+                        if (testPayRecall.equals("1")) {
                             Log.d("com.qk.plugin.qianqian_noOaid", "run: test sleep");
                             if (tryCount < 10) {
                                 if (tryCount <= 5) {
@@ -160,8 +160,8 @@ public class OnPayPlugin implements IPlugin {
                 try {
                     OrderInfoDataBase dataBase = OrderInfoDataBase.getInstance(activity);
                     dataBase.deleteData(sdkOrderID);
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }).start();

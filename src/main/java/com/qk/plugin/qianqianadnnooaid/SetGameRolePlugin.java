@@ -55,7 +55,7 @@ public class SetGameRolePlugin implements IPlugin {
         // Each stored order gets a new polling thread that uses the current role. An order still
         // polling from OnPayPlugin gets a second, concurrent poll.
         for (OrderInfoDataBase.DataBean temp : list) {
-            OnPayPlugin.callPaySuccessForFiveTimes(
+            OnPayPlugin.pollPayStatus(
                     activity,
                     temp.getSdkOrderId(),
                     temp.getOrderInfo(),
