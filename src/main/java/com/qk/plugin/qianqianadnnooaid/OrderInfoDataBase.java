@@ -129,20 +129,13 @@ public class OrderInfoDataBase extends SQLiteOpenHelper {
         Cursor c = db.rawQuery(sql, null);
         while (c.moveToNext()) {
             DataBean temp = new DataBean();
-            String sdkorderInfo = c.getString(c.getColumnIndex(sdkOrderID));
-            String cpOrderId = c.getString(c.getColumnIndex(cpOrderID));
-            String user = c.getString(c.getColumnIndex(uid));
-            String uname = c.getString(c.getColumnIndex(userName));
-            String goodsid = c.getString(c.getColumnIndex(goodsID));
-            String goodsname = c.getString(c.getColumnIndex(goodsName));
-            String amt = c.getString(c.getColumnIndex(amount));
-            temp.setSdkOrderId(sdkorderInfo);
-            temp.setCpOrderID(cpOrderId);
-            temp.setUid(user);
-            temp.setUserName(uname);
-            temp.setGoodsID(goodsid);
-            temp.setGoodsName(goodsname);
-            temp.setAmount(amt);
+            temp.setSdkOrderId(c.getString(c.getColumnIndex(sdkOrderID)));
+            temp.setCpOrderID(c.getString(c.getColumnIndex(cpOrderID)));
+            temp.setUid(c.getString(c.getColumnIndex(uid)));
+            temp.setUserName(c.getString(c.getColumnIndex(userName)));
+            temp.setGoodsID(c.getString(c.getColumnIndex(goodsID)));
+            temp.setGoodsName(c.getString(c.getColumnIndex(goodsName)));
+            temp.setAmount(c.getString(c.getColumnIndex(amount)));
             data.add(temp);
         }
         c.close();
@@ -160,20 +153,13 @@ public class OrderInfoDataBase extends SQLiteOpenHelper {
         Cursor c = db.rawQuery(sql, new String[]{String.valueOf(sdkorderID)});
         while (c.moveToNext()) {
             DataBean temp = new DataBean();
-            String sdkorderInfo = c.getString(c.getColumnIndex(sdkOrderID));
-            String cpOrderId = c.getString(c.getColumnIndex(cpOrderID));
-            String user = c.getString(c.getColumnIndex(uid));
-            String uname = c.getString(c.getColumnIndex(userName));
-            String goodsid = c.getString(c.getColumnIndex(goodsID));
-            String goodsname = c.getString(c.getColumnIndex(goodsName));
-            String amt = c.getString(c.getColumnIndex(amount));
-            temp.setSdkOrderId(sdkorderInfo);
-            temp.setCpOrderID(cpOrderId);
-            temp.setUid(user);
-            temp.setUserName(uname);
-            temp.setGoodsID(goodsid);
-            temp.setGoodsName(goodsname);
-            temp.setAmount(amt);
+            temp.setSdkOrderId(c.getString(c.getColumnIndex(sdkOrderID)));
+            temp.setCpOrderID(c.getString(c.getColumnIndex(cpOrderID)));
+            temp.setUid(c.getString(c.getColumnIndex(uid)));
+            temp.setUserName(c.getString(c.getColumnIndex(userName)));
+            temp.setGoodsID(c.getString(c.getColumnIndex(goodsID)));
+            temp.setGoodsName(c.getString(c.getColumnIndex(goodsName)));
+            temp.setAmount(c.getString(c.getColumnIndex(amount)));
             data.add(temp);
         }
         c.close();
@@ -205,8 +191,8 @@ public class OrderInfoDataBase extends SQLiteOpenHelper {
         public DataBean() {
         }
 
-        public DataBean(OrderInfo info, String sdkorderInfo, String uid, String userName) {
-            sdkOrderId = sdkorderInfo;
+        public DataBean(OrderInfo info, String sdkOrderId, String uid, String userName) {
+            this.sdkOrderId = sdkOrderId;
             cpOrderID = info.getCpOrderID();
             this.uid = uid;
             this.userName = userName;
