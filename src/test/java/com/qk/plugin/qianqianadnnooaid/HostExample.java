@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 
 /**
- * The start: does the host's part as a game would, with the log on stdout. Not a test; run it with
+ * Does the host's part as a game would, with the log on stdout. Not a test; run it with
  * mvn -q test -Dtest=HostExample
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,10 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The jobs as the host joins them: Manager registers, and PluginManager fires each node.
+ * Each plug-in as the host runs it: Manager registers, and PluginManager fires each node.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PluginJobsTest {
+public class PluginsTest {
     private static final String ROLE = "RoleInfo{r1, hero, s1, server one, 10, 2}";
     private Activity activity;
     private PluginManager pm;
